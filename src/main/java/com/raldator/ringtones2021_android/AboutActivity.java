@@ -16,7 +16,7 @@ import com.raldator.zh.bafenyilib.config.BFYConfig;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.v0q57.d5x.ahlra.R;
 
-import app.ringtones.a0;
+import app.ringtones.GradleDependencies;
 import f.c.a.a.d_2;
 import f.c.a.a.p;
 
@@ -51,7 +51,7 @@ public class AboutActivity extends BaseActivity {
             iv_point.setVisibility(View.VISIBLE);
         }
         text_view_app_name.setText(d_2.a());
-        tvVersionCode.setText(String.format("%s %s", getString(R.string.version), d_2.d()) + "/" + BFYMethod.getRelyVersion(a0.a));
+        tvVersionCode.setText(String.format("%s %s", getString(R.string.version), d_2.d()) + "/" + BFYMethod.getRelyVersion(GradleDependencies.dependencies));
         // The update dialog appears for any type except none; its second argument is true only for
         // a forced update.
         BFYMethod.getUpdateType(false, false, type -> {

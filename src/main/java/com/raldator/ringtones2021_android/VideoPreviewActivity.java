@@ -45,7 +45,7 @@ import app.ringtones.TipsRunnable;
 import app.ringtones.callshow.CallShowManager;
 import app.ringtones.callshow.CallShowVideoUtil;
 import app.ringtones.callshow.UriResolver;
-import app.ringtones.util.RingtoneHelper;
+import app.ringtones.helper.RingtoneHelper;
 import f.c.a.a.p;
 
 import java.util.HashMap;
@@ -132,7 +132,7 @@ public class VideoPreviewActivity extends BaseActivity {
      * try again and the next one grants the reward without an ad.
      */
     public final void showRewardAd(RewardCallBack callBack) {
-        if (!isNetworkConnected(this)) {
+        if (!isNetworkAvailable(this)) {
             p.b("网络未连接，请连接网络！");
             return;
         }
@@ -252,7 +252,7 @@ public class VideoPreviewActivity extends BaseActivity {
     }
 
     public final void initClickListeners() {
-        setOnClickListeners(new int[]{R.id.rtl_set, R.id.iv_back}, new ViewClickListener() {
+        setOnClickListeners(new int[]{R.id.rtl_set, R.id.iv_back}, new PreviewTipsHolder() {
             @Override
             public void onClick(View v) {
                 if (isFastClick()) {
@@ -288,7 +288,7 @@ public class VideoPreviewActivity extends BaseActivity {
                                     // sequence happens once per install.
                                     PreferenceUtil.put("is_show_ad_frist", false);
                                     showTips("15~30s的视频结束后立马应用该来电秀");
-                                    new Handler().postDelayed(new Runnable() {
+                                    new Handler().postDelayed(new NestedPreviewTipsHolder() {
                                         @Override
                                         public void run() {
                                             if (tipsDialog != null) {
@@ -335,6 +335,28 @@ public class VideoPreviewActivity extends BaseActivity {
         });
     }
 
+
+    /**
+     * The click listener of initClickListeners; TipsRunnable reaches the activity through it.
+     */
+    public abstract class PreviewTipsHolder implements ViewClickListener {
+        public final VideoPreviewActivity activity = VideoPreviewActivity.this;
+
+        /**
+         * The delayed tips runnable; NestedTipsRunnable reaches the activity through holder.
+         */
+        public abstract class NestedPreviewTipsHolder implements Runnable {
+            public final PreviewTipsHolder holder = PreviewTipsHolder.this;
+        }
+    }
+
+    public static ParticleSmasher getParticleSmasher(VideoPreviewActivity activity) {
+        return activity.particleSmasher;
+    }
+
+    public static void runSetAsRingtone(VideoPreviewActivity activity) {
+        activity.setAsRingtone();
+    }
 
     /**
      * Posts message 5, which VideoSelectActivity handles by finishing, so the picker closes along

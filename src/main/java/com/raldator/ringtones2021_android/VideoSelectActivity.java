@@ -48,7 +48,7 @@ public class VideoSelectActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         setBarForWhite();
         initAdapter();
-        addDisposable(new MessageEventListener() {
+        setMessageListener(new MessageEventListener() {
             @Override
             public void handleMessageEvent(MessageEvent messageEvent) {
                 // Message 5 is posted after a call show is applied. The isFinishing check avoids
@@ -65,7 +65,7 @@ public class VideoSelectActivity extends BaseActivity {
 
     public final void initBackButton() {
         //初始化按钮
-        setOnClickListeners(new int[]{R.id.iv_back}, new ViewClickListener() {
+        setOnClickListeners(new int[]{R.id.iv_back, R.id.tv_record}, new ViewClickListener() {
             @Override
             public void onClick(View v) {
                 if (isFastClick()) {
@@ -74,6 +74,9 @@ public class VideoSelectActivity extends BaseActivity {
                 switch (v.getId()) {
                     case R.id.iv_back:
                         finish();
+                        break;
+                    case R.id.tv_record:
+                        checkCameraPermission();
                         break;
                 }
             }

@@ -26,7 +26,7 @@ import app.ringtones.base.BaseFragment;
 import app.ringtones.helper.RingtoneHelper;
 import app.ringtones.ui.RingtoneAdapter;
 
-import data.store.DataSource;
+import data.local.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;

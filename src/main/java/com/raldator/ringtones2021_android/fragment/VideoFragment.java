@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -40,6 +41,7 @@ public class VideoFragment extends BaseFragment {
     public ImageView iv_vip;
     @BindView(R.id.iv_point)
     public ImageView iv_point;
+    public TextView tv_guide;
     private List<String> permissions = new ArrayList<>();
 
     @Override
@@ -55,6 +57,8 @@ public class VideoFragment extends BaseFragment {
             iv_point.setVisibility(View.VISIBLE);
         }
 
+        tv_guide = getView().findViewById(R.id.tv_guide);
+        refreshGuide();
         initClickListeners();
 
         setMessageListener(new MessageListener() {
@@ -75,6 +79,14 @@ public class VideoFragment extends BaseFragment {
         } else {
             iv_vip.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Shows the hint over "set" while the guide's reward ("guide_send_video") is unused.
+     */
+    public void refreshGuide() {
+        if (tv_guide == null) return;
+        tv_guide.setVisibility(PreferenceUtil.getBoolean("guide_send_video", false) ? View.VISIBLE : View.GONE);
     }
 
     public final void initClickListeners() {

@@ -21,7 +21,7 @@ import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
 import com.umeng.analytics.MobclickAgent;
-import com.ringtone.show.app.R;
+import com.v0q57.d5x.ahlra.R;
 
 import f.c.a.a.p;
 

@@ -1,0 +1,63 @@
+package com.raldator.ringtones2021_android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import com.raldator.ringtones2021_android.base.BaseActivity;
+import com.raldator.ringtones2021_android.fragment.DazzleFragment;
+import com.raldator.ringtones2021_android.util.DialogUtil;
+import com.raldator.zh.bafenyilib.BFYMethod;
+import com.raldator.zh.bafenyilib.config.BFYConfig;
+import com.raldator.zh.bafenyilib.util.Enum;
+import com.raldator.zh.bafenyipaylib.PayUtil;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Shared by the tests: puts the app's and the stand-ins' static state back to a first launch
+ * with the server's defaults (ads on, not in review, no update, no prompt, unpaid).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class RobolectricBase {
+
+    protected Application app;
+
+    @Before
+    public void resetState() {
+        app = RuntimeEnvironment.getApplication();
+        BFYMethod.showAd = true;
+        BFYMethod.review = false;
+        BFYMethod.updateType = Enum.ShowUpdateType.ShowUpdateTypeNone;
+        BFYMethod.activeWindowType = null;
+        BFYConfig.otherParams.clear();
+        PayUtil.setPaid(false);
+        DialogUtil.isAnylayer = false;
+        DialogUtil.mAdError = 0;
+        BaseActivity.lastClickTime = 0;
+        DazzleFragment.floatingDazzleView = null;
+    }
+
+    /** Runs what is due on the main looper within the given milliseconds. */
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A user's tap: past the 500 ms fast-click window, then whatever it posts. */
+    protected static void tap(View view) {
+        idle(600);
+        view.performClick();
+        idle(0);
+    }
+
+    protected void grant(String... permissions) {
+        shadowOf(app).grantPermissions(permissions);
+    }
+}

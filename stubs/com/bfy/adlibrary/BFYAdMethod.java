@@ -46,10 +46,11 @@ public final class BFYAdMethod {
         callBack.onErrorRewardVideo(true, adServer == null ? "" : adServer, NO_AD, true);
     }
 
-    /** No pop-up ad. */
+    /** No pop-up ad: reports it, then the pop is done, so the app moves on. */
     public static void showHomePopAd(Activity activity, String adServer, String adJson, boolean isPro, String popAd,
                                      HomePopAdCallback callBack) {
         callBack.getPopAdSuccess(false);
+        callBack.onCompleteHomePopAd();
     }
 
     /** The main screen's eye-catcher ad: none to show. */

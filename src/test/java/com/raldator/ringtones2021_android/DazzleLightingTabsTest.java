@@ -23,7 +23,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -31,8 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
-/** BaseActivity instrumented, so its fast-click window reads the looper's fake clock that tap() moves. */
-@Config(instrumentedPackages = "com.raldator.ringtones2021_android.base")
 public class DazzleLightingTabsTest extends RobolectricBase {
 
     private ActivityController<MainActivity> controller;

@@ -150,13 +150,12 @@ public class MainActivityTest extends RobolectricBase {
         PreferenceUtil.put("isPro", true);
         main.showHomePopAd();
         PreferenceUtil.put("isPro", false);
-        // The pop ad stand-in has no ad: it neither completes nor closes, so no guide follows.
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+        // The pop ad stand-in has no ad, so the guide follows it at once.
         BFYConfig.otherParams.put("PopAd", "on");
         main.showHomePopAd();
-        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
-        BFYConfig.otherParams.put("PopAd", "off");
-        main.showHomePopAd();
         assertEquals("视频来电秀", guideTitle());
+        BFYConfig.otherParams.put("PopAd", "off");
         main.showHomePopAd();
         assertEquals("炫彩屏幕边界", guideTitle());
         main.showHomePopAd();

@@ -50,9 +50,13 @@ public abstract class RobolectricBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** A user's tap: past the 500 ms fast-click window, then whatever it posts. */
+    /**
+     * A user's tap past the 500 ms fast-click window (the app reads the real clock, so the last
+     * accepted click is moved back), then what is due within 600 ms before it.
+     */
     protected static void tap(View view) {
         idle(600);
+        BaseActivity.lastClickTime = 0;
         view.performClick();
         idle(0);
     }

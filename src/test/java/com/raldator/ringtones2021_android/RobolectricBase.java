@@ -9,10 +9,13 @@ import android.view.View;
 import com.raldator.ringtones2021_android.base.BaseActivity;
 import com.raldator.ringtones2021_android.fragment.DazzleFragment;
 import com.raldator.ringtones2021_android.util.DialogUtil;
+import com.raldator.ringtones2021_android.util.MediaUtil;
 import com.raldator.zh.bafenyilib.BFYMethod;
 import com.raldator.zh.bafenyilib.config.BFYConfig;
 import com.raldator.zh.bafenyilib.util.Enum;
 import com.raldator.zh.bafenyipaylib.PayUtil;
+
+import app.ringtones.ui.RingtoneAdapter;
 
 import java.time.Duration;
 
@@ -43,6 +46,14 @@ public abstract class RobolectricBase {
         DialogUtil.mAdError = 0;
         BaseActivity.lastClickTime = 0;
         DazzleFragment.floatingDazzleView = null;
+        MediaUtil.mediaPlayer = null;
+        MediaUtil.playingUrl = "";
+        MediaUtil.isPause = false;
+        MediaUtil.isPrepared = false;
+        MediaUtil.playCompletionCallBack = null;
+        MediaUtil.changeCallBack = null;
+        MediaUtil.releaseCallBack = null;
+        RingtoneAdapter.selectedPosition = 0;
     }
 
     /** Runs what is due on the main looper within the given milliseconds. */

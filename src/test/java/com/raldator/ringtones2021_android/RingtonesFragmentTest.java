@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.raldator.ringtones2021_android.base.BaseActivity;
 import com.raldator.ringtones2021_android.fragment.RingtonesFragment;
 import com.raldator.ringtones2021_android.util.DataDB;
 import com.raldator.ringtones2021_android.util.MediaUtil;
@@ -80,14 +79,8 @@ public class RingtonesFragmentTest extends RobolectricBase {
         if (skipLookup) PreferenceUtil.put("isLoad", true);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        click(activity.tv_ringtone);
+        tap(activity.tv_ringtone);
         fragment = activity.ringtonesFragment;
-    }
-
-    /** tap() without the fast-click window: app code reads the real clock, not the looper's. */
-    static void click(View view) {
-        BaseActivity.lastClickTime = 0;
-        tap(view);
     }
 
     View row(int position) {
@@ -110,7 +103,7 @@ public class RingtonesFragmentTest extends RobolectricBase {
     }
 
     void tapRow(int position) {
-        click(row(position).findViewById(R.id.rtl_default));
+        tap(row(position).findViewById(R.id.rtl_default));
     }
 
     void media(int... positions) {
@@ -177,9 +170,9 @@ public class RingtonesFragmentTest extends RobolectricBase {
         open(true);
         media(3);
         tapRow(3);
-        click(activity.tv_video);
+        tap(activity.tv_video);
         assertFalse(MediaUtil.mediaPlayer.isPlaying());
-        click(activity.tv_ringtone);
+        tap(activity.tv_ringtone);
         assertRow(3, true, R.mipmap.icon_player_off);
         tapRow(3);
         assertTrue(MediaUtil.mediaPlayer.isPlaying());
@@ -206,10 +199,10 @@ public class RingtonesFragmentTest extends RobolectricBase {
     @Test
     public void setRingtoneWithoutPermissionsExplainsThenRequests() {
         open(true);
-        click(row(0).findViewById(R.id.tv_setRingtone));
+        tap(row(0).findViewById(R.id.tv_setRingtone));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(SETTINGS_TEXT, text(dialog.getWindow().getDecorView(), R.id.tvContent));
-        click(dialog.findViewById(R.id.tvKnow));
+        tap(dialog.findViewById(R.id.tvKnow));
         assertArrayEquals(RingtoneHelper.PERMISSIONS,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         assertEquals("", PreferenceUtil.getString("mp3", ""));
@@ -221,14 +214,14 @@ public class RingtonesFragmentTest extends RobolectricBase {
         open(true);
         byte[] bytes = {1, 2, 3};
         served.put(BASE + NAMES[1], bytes);
-        click(row(1).findViewById(R.id.tv_setRingtone));
+        tap(row(1).findViewById(R.id.tv_setRingtone));
         await(() -> NAMES[1].equals(PreferenceUtil.getString("mp3", "")));
         File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_RINGTONES), "惬意午后.mp3");
         assertArrayEquals(bytes, Files.readAllBytes(file.toPath()));
         assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
         assertEquals("已设为铃声", text(row(1), R.id.tv_setRingtone));
         assertEquals("设为铃声", text(row(0), R.id.tv_setRingtone));
-        click(row(2).findViewById(R.id.tv_setRingtone));
+        tap(row(2).findViewById(R.id.tv_setRingtone));
         await(() -> "下载失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(NAMES[1], PreferenceUtil.getString("mp3", ""));
         assertEquals("设为铃声", text(row(2), R.id.tv_setRingtone));
@@ -239,7 +232,7 @@ public class RingtonesFragmentTest extends RobolectricBase {
         Settings.System.putInt(app.getContentResolver(), Settings.System.VIBRATE_WHEN_RINGING, 1);
         open(true);
         assertTrue(fragment.switch_shock.isChecked());
-        click(fragment.switch_shock);
+        tap(fragment.switch_shock);
         assertEquals(0, Settings.System.getInt(app.getContentResolver(), Settings.System.VIBRATE_WHEN_RINGING, 1));
     }
 
@@ -249,11 +242,11 @@ public class RingtonesFragmentTest extends RobolectricBase {
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
         open(true);
         assertFalse(fragment.switch_shock.isChecked());
-        click(fragment.switch_shock);
+        tap(fragment.switch_shock);
         assertFalse(fragment.switch_shock.isChecked());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(SETTINGS_TEXT, text(dialog.getWindow().getDecorView(), R.id.tvContent));
-        click(dialog.findViewById(R.id.tvKnow));
+        tap(dialog.findViewById(R.id.tvKnow));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, intent.getAction());
         assertEquals("package:" + activity.getPackageName(), intent.getDataString());

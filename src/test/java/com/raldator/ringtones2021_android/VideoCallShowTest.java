@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.*;
 
-import com.raldator.ringtones2021_android.base.BaseActivity;
 import com.raldator.ringtones2021_android.permission.PermissionActivity;
 import com.raldator.zh.bafenyilib.BFYMethod;
 import com.raldator.zh.bafenyilib.config.BFYConfig;
@@ -63,15 +62,9 @@ public class VideoCallShowTest extends RobolectricBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** A tap after a pause (the fast-click window runs on the wall clock, not idle()'s). */
-    static void press(View view) {
-        BaseActivity.lastClickTime = 0;
-        tap(view);
-    }
+    static void press(Activity activity, int id) { tap(activity.findViewById(id)); }
 
-    static void press(Activity activity, int id) { press(activity.findViewById(id)); }
-
-    static void pressInDialog(int id) { press(ShadowDialog.getLatestDialog().findViewById(id)); }
+    static void pressInDialog(int id) { tap(ShadowDialog.getLatestDialog().findViewById(id)); }
 
     static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
 
@@ -246,11 +239,11 @@ public class VideoCallShowTest extends RobolectricBase {
         await(() -> list.getChildCount() == 3);
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertEquals("01:05", text(list.getChildAt(0), R.id.tv_duration));
-        press(list.getChildAt(1));
-        press(list.getChildAt(2));
+        tap(list.getChildAt(1));
+        tap(list.getChildAt(2));
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("获取视频文件失败", toast());
-        press(list.getChildAt(0));
+        tap(list.getChildAt(0));
         assertEquals(good, shadowOf(picker).peekNextStartedActivity().getStringExtra("path"));
         assertEquals(TrimVideoActivity.class.getName(), opened(picker));
         media.close();

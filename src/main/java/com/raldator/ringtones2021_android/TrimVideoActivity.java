@@ -74,10 +74,11 @@ public class TrimVideoActivity extends BaseActivity {
     }
 
     /**
-     * Takes FRAME_COUNT frames spread over the video off the UI thread and saves each as a JPEG.
+     * Takes FRAME_COUNT frames spread over the video off the UI thread and saves each as a JPEG
+     * in a folder of this trim's own.
      */
     public final void loadFrames(String path) {
-        File dir = new File(getCacheDir(), "frames");
+        File dir = new File(getCacheDir(), "frames/" + System.currentTimeMillis());
         dir.mkdirs();
         new Thread(() -> {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();

@@ -75,7 +75,8 @@ public class VideoPreviewActivity extends BaseActivity {
      */
     public String videoPath;
     /**
-     * Stays "unknown" unless onActivityResult gets request code 0 with data.
+     * The "thumb" extra when given, else "unknown"; onActivityResult with request code 0 and
+     * data replaces it.
      */
     public String thumbSource = "unknown";
     public CountDownTimer rewardTimer;
@@ -113,6 +114,7 @@ public class VideoPreviewActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         videoPath = getIntent().getStringExtra("path");
         String thumbPath = getIntent().getStringExtra("thumb");
+        if (thumbPath != null) thumbSource = thumbPath;
         // The prepared player is started and looped, so the preview repeats until the activity
         // closes.
         mVideoView.setOnPreparedListener(mp -> {

@@ -234,6 +234,10 @@ public class RingtonesFragmentTest extends RobolectricBase {
         assertTrue(fragment.switch_shock.isChecked());
         tap(fragment.switch_shock);
         assertEquals(0, Settings.System.getInt(app.getContentResolver(), Settings.System.VIBRATE_WHEN_RINGING, 1));
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        tap(fragment.switch_shock);
+        assertFalse(fragment.switch_shock.isChecked());
     }
 
     @Test

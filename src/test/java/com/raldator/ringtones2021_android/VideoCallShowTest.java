@@ -29,6 +29,7 @@ import app.ringtones.helper.RingtoneHelper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -136,6 +137,8 @@ public class VideoCallShowTest extends RobolectricBase {
         assertEquals("存储权限：用于本地视频资源！", dialogText(R.id.tvContent));
         pressInDialog(R.id.tvKnow);
         assertEquals(110, shadowOf(main).getLastRequestedPermission().requestCode);
+        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
+                .containsAll(Arrays.asList(WRITE_EXTERNAL_STORAGE, READ_PHONE_STATE, CAMERA)));
         shadowOf(main).clearNextStartedActivities();
         grant(WRITE_EXTERNAL_STORAGE, CAMERA);
         main.onRequestPermissionsResult(110, new String[0], new int[0]);
@@ -293,6 +296,13 @@ public class VideoCallShowTest extends RobolectricBase {
         assertEquals(VideoPreviewActivity.class.getName(), opened(trim));
         press(trim, R.id.tv_next);
         assertEquals(VideoPreviewActivity.class.getName(), opened(trim));
+        String other = video("b.mp4").getPath();
+        ShadowMediaMetadataRetriever.addMetadata(other, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+        ShadowMediaMetadataRetriever.addFrame(other, 0, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        TrimVideoActivity second = open(TrimVideoActivity.class, new Intent().putExtra("path", other));
+        await(() -> second.recyclerview.getChildCount() == 1);
+        assertNotEquals(thumb, second.adapter.videos.get(0).path);
+        assertTrue(new File(thumb).exists());
     }
 
     @Test
@@ -357,6 +367,7 @@ public class VideoCallShowTest extends RobolectricBase {
         idle(2100);
         assertEquals("成功设置来电秀！", toast());
         assertEquals(preview.videoPath, app.getSharedPreferences("call_show", 0).getString("video_path", null));
+        assertEquals("t.jpg", app.getSharedPreferences("call_show", 0).getString("thumb", null));
         assertEquals("v.mp4", new String(Files.readAllBytes(new File(app.getFilesDir(), "call_show.mp4").toPath())));
         assertTrue(preview.isFinishing() && picker.isFinishing());
     }

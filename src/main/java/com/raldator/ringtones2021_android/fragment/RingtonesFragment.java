@@ -86,9 +86,8 @@ public class RingtonesFragment extends BaseFragment {
                 // put back and the permission dialog is shown instead.
                 if (RingtoneHelper.getInstance().canWriteSettings(requireActivity())) {
                     Settings.System.putInt(requireActivity().getContentResolver(), Settings.System.VIBRATE_WHEN_RINGING, isChecked ? 1 : 0);
+                    vibrateEnabled = isChecked;
                 } else {
-                    // vibrateEnabled holds the value read in setupViews and is not updated when a
-                    // toggle succeeds.
                     switch_shock.setChecked(vibrateEnabled);
                     DialogUtil.setPermission((BaseActivity) requireActivity(), 12, new OnClickCallBack() {
                         @Override

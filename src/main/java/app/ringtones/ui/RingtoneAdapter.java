@@ -204,11 +204,13 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
                 //现在就要设置（下载音乐设置铃声）
                 ((MainActivity) context).trackEvent("029_.1.0.0_function4");
                 // The download name drops ".mp3" while the saved name keeps it. For example,
-                // "a.mp3" is downloaded as "a".
+                // "a.mp3" is downloaded as "a". The name is taken now, since the row may be
+                // recycled before the download ends.
+                String name = items.get(holder.getAdapterPosition());
                 MediaUtil.down_mp3((BaseActivity) context, "https://media.ringtones.example/来电秀铃声/" + items.get(holder.getAdapterPosition()), items.get(holder.getAdapterPosition()).replace(".mp3", ""), () -> {
                     // Saved only after the download finishes. The full refresh updates every label
                     // because at most one row matches.
-                    PreferenceUtil.put("mp3", items.get(holder.getAdapterPosition()));
+                    PreferenceUtil.put("mp3", name);
                     notifyDataSetChanged();
                 });
             } else {

@@ -46,7 +46,7 @@ public class VideoThumbAdapter extends RecyclerView.Adapter {
      */
     public void addVideo(VideoEditInfo model) {
         videos.add(model);
-        this.notifyItemInserted(videos.size());
+        this.notifyItemInserted(videos.size() - 1);
     }
 
     @Override

@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void openLightingTab(){
-        trackEvent("031_.1.0.0_function6");
+        trackEvent("033_.1.0.0_function8");
         switchTab(MainActivity.this, 3);
         new Handler(getMainLooper()).postDelayed(new Runnable() {
             @Override

@@ -458,6 +458,15 @@ public class VideoPreviewActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A reward wait left by back must not time out on the closed screen.
+        if (rewardTimer != null) {
+            rewardTimer.cancel();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Shows the pro icon under the same conditions that require an ad on click, plus

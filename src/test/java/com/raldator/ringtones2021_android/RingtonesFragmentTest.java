@@ -30,11 +30,13 @@ import java.io.*;
 import java.net.*;
 import java.nio.file.Files;
 import java.util.*;
+import java.util.concurrent.*;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.*;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -48,6 +50,23 @@ public class RingtonesFragmentTest extends RobolectricBase {
     /** What the media server would answer per URL; a URL not here fails. */
     static final Map<String, byte[]> served = new HashMap<>();
     static boolean factorySet;
+    /** Holds the media server's answers until opened. */
+    static CountDownLatch gate;
+
+    /** A media server whose duration lookups wait until let through. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class SlowRetriever extends ShadowMediaMetadataRetriever {
+        static final CountDownLatch entered = new CountDownLatch(1), released = new CountDownLatch(1);
+
+        @Implementation
+        protected void setDataSource(String uri, Map<String, String> headers) {
+            entered.countDown();
+            try {
+                released.await();
+            } catch (InterruptedException ignored) {
+            }
+        }
+    }
 
     ActivityController<MainActivity> controller;
     MainActivity activity;
@@ -67,6 +86,11 @@ public class RingtonesFragmentTest extends RobolectricBase {
 
                         @Override
                         public InputStream getInputStream() throws IOException {
+                            try {
+                                gate.await();
+                            } catch (InterruptedException e) {
+                                throw new InterruptedIOException();
+                            }
                             byte[] bytes = served.get(url.toString());
                             if (bytes == null) throw new FileNotFoundException(url.toString());
                             return new ByteArrayInputStream(bytes);
@@ -76,6 +100,7 @@ public class RingtonesFragmentTest extends RobolectricBase {
             });
         }
         served.clear();
+        gate = new CountDownLatch(0);
         if (skipLookup) PreferenceUtil.put("isLoad", true);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
@@ -197,6 +222,20 @@ public class RingtonesFragmentTest extends RobolectricBase {
     }
 
     @Test
+    @Config(shadows = SlowRetriever.class)
+    public void leavingDuringTheDurationPassStopsIt() throws Exception {
+        Throwable[] failure = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> failure[0] = e);
+        open(false);
+        assertTrue(SlowRetriever.entered.await(5, TimeUnit.SECONDS));
+        controller.pause().stop().destroy();
+        SlowRetriever.released.countDown();
+        Thread.sleep(300);
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertNull(failure[0]);
+    }
+
+    @Test
     public void setRingtoneWithoutPermissionsExplainsThenRequests() {
         open(true);
         tap(row(0).findViewById(R.id.tv_setRingtone));
@@ -214,7 +253,10 @@ public class RingtonesFragmentTest extends RobolectricBase {
         open(true);
         byte[] bytes = {1, 2, 3};
         served.put(BASE + NAMES[1], bytes);
+        gate = new CountDownLatch(1);
         tap(row(1).findViewById(R.id.tv_setRingtone));
+        row(37);
+        gate.countDown();
         await(() -> NAMES[1].equals(PreferenceUtil.getString("mp3", "")));
         File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_RINGTONES), "惬意午后.mp3");
         assertArrayEquals(bytes, Files.readAllBytes(file.toPath()));

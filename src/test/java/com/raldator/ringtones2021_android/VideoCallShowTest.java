@@ -284,8 +284,15 @@ public class VideoCallShowTest extends RobolectricBase {
         for (long us : new long[]{0, 1000000}) {
             ShadowMediaMetadataRetriever.addFrame(path, us, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         }
-        TrimVideoActivity trim = open(TrimVideoActivity.class, new Intent().putExtra("path", path));
+        ActivityController<TrimVideoActivity> controller = Robolectric.buildActivity(TrimVideoActivity.class,
+                new Intent().putExtra("path", path)).create();
+        StringBuilder inserted = new StringBuilder();
+        controller.get().adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            public void onItemRangeInserted(int start, int count) { inserted.append(start); }
+        });
+        TrimVideoActivity trim = controller.start().postCreate(null).resume().visible().get();
         await(() -> trim.recyclerview.getChildCount() == 2);
+        assertEquals("01", inserted.toString());
         String thumb = trim.adapter.videos.get(0).path;
         assertTrue(new File(thumb).exists());
         press(trim, R.id.tv_next);
@@ -370,6 +377,19 @@ public class VideoCallShowTest extends RobolectricBase {
         assertEquals("t.jpg", app.getSharedPreferences("call_show", 0).getString("thumb", null));
         assertEquals("v.mp4", new String(Files.readAllBytes(new File(app.getFilesDir(), "call_show.mp4").toPath())));
         assertTrue(preview.isFinishing() && picker.isFinishing());
+    }
+
+    @Test
+    public void backDuringRewardWaitSetsNothing() throws Exception {
+        PreferenceUtil.put("is_show_ad_frist", false);
+        ActivityController<VideoPreviewActivity> controller = preview();
+        press(controller.get(), R.id.rtl_set);
+        idle(4000);
+        press(controller.get(), R.id.rtl_set);
+        press(controller.get(), R.id.iv_back);
+        controller.pause().stop().destroy();
+        idle(6100);
+        assertNull(app.getSharedPreferences("call_show", 0).getString("video_path", null));
     }
 
     @Test

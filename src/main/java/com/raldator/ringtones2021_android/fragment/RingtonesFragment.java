@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.Switch;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -157,7 +158,12 @@ public class RingtonesFragment extends BaseFragment {
                     String duration = CommonUtil.getDurationInMilliseconds("https://media-bucket.example/来电秀铃声/" + fileName);
                     // Saving runs on the UI thread; only the last file marks the load done and
                     // refreshes the list.
-                    requireActivity().runOnUiThread(new Runnable() {
+                    // The lookup may end after the fragment is detached; the pass then stops.
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             DataDB.saveLifeEvent(dataSource, fileName, duration);

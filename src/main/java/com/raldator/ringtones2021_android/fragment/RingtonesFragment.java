@@ -156,13 +156,13 @@ public class RingtonesFragment extends BaseFragment {
                     // Each duration is looked up from a remote URL, which is why this loop runs
                     // off the main thread.
                     String duration = CommonUtil.getDurationInMilliseconds("https://media-bucket.example/来电秀铃声/" + fileName);
-                    // Saving runs on the UI thread; only the last file marks the load done and
-                    // refreshes the list.
                     // The lookup may end after the fragment is detached; the pass then stops.
                     FragmentActivity activity = getActivity();
                     if (activity == null) {
                         return;
                     }
+                    // Saving runs on the UI thread; only the last file marks the load done and
+                    // refreshes the list.
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

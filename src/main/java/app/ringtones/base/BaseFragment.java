@@ -20,8 +20,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import data.local.DataSource;
 
-import l.b.a.c_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -51,8 +51,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (c_2.d().a(this)) {
-            c_2.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         unbinder.unbind();
     }
@@ -60,7 +60,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * EventBus
      */
-    @l.b.a.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         messageListener.onMessage(messageEvent);
     }
@@ -70,7 +70,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public void setMessageListener(MessageListener listener) {
         this.messageListener = listener;
-        c_2.d().c(this);
+        EventBus.getDefault().register(this);
     }
 
     public interface MessageListener {

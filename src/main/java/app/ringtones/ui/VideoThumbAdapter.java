@@ -9,10 +9,9 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.raldator.ringtones2021_android.bean.VideoEditInfo;
 import com.v0q57.d5x.ahlra.R;
-
-import f.d.a.b;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +57,7 @@ public class VideoThumbAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast holds because onCreateViewHolder only builds ThumbViewHolder.
         ThumbViewHolder nvh = (ThumbViewHolder) holder;
-        b.d(context).a(videos.get(position).path).a(nvh.thumb);
+        Glide.with(context).load(videos.get(position).path).into(nvh.thumb);
     }
 
     @Override

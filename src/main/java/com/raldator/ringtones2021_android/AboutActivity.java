@@ -20,7 +20,7 @@ import app.ringtones.GradleDependencies;
 import f.c.a.a.d_2;
 import f.c.a.a.p;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows app name and version info with links; a dot marks a privacy policy value the user has not
@@ -100,7 +100,7 @@ public class AboutActivity extends BaseActivity {
                         PreferenceUtil.put("HomeFragment_point", BFYConfig.getOtherParamsForKey( "PrivacyPolicy","0"));
                     }
                     iv_point.setVisibility(View.GONE);
-                    c_2.d().b(new MessageEvent(13));
+                    EventBus.getDefault().post(new MessageEvent(13));
                     BFYMethod.openUrl(this, com.raldator.zh.bafenyilib.util.Enum.UrlType.UrlTypePrivacy);
                     break;
                 case R.id.push_attention:

@@ -22,8 +22,8 @@ import com.v0q57.d5x.ahlra.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.c_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,7 +34,7 @@ public class MainActivityTest extends RobolectricBase {
 
     private final List<Integer> messages = new ArrayList<>();
 
-    @l.b.a.l_2
+    @Subscribe
     public void onMessage(MessageEvent event) {
         messages.add(event.getMessage());
     }
@@ -80,7 +80,7 @@ public class MainActivityTest extends RobolectricBase {
         MainActivity main = launch();
         assertTrue(main.videoFragment.isVisible());
         assertFalse(main.ringtonesFragment.isAdded());
-        c_2.d().c(this);
+        EventBus.getDefault().register(this);
         tab(main.tv_ringtone);
         idle(0);
         assertTrue(main.ringtonesFragment.isVisible());
@@ -89,7 +89,7 @@ public class MainActivityTest extends RobolectricBase {
         tab(main.tv_dazzle);
         main.tv_lighting.performClick();
         idle(0);
-        c_2.d().d(this);
+        EventBus.getDefault().unregister(this);
         assertEquals(List.of(14, 1), messages);
         assertTrue(main.dazzleFragment.isVisible());
         assertFalse(main.lightingFragment.isAdded());

@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.raldator.ringtones2021_android.bean.LocalVideoBean;
 import com.v0q57.d5x.ahlra.R;
-
-import f.d.a.b;
 
 import java.util.List;
 import java.util.Locale;
@@ -46,7 +45,7 @@ public class LocalVideoAdapter extends RecyclerView.Adapter<LocalVideoAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull VideoViewHolder holder, int position) {
         LocalVideoBean bean = videos.get(position);
-        b.d(context).a(bean.getThumbPath()).a(holder.thumb);
+        Glide.with(context).load(bean.getThumbPath()).into(holder.thumb);
         int seconds = bean.getDuration() / 1000;
         holder.duration.setText(String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60));
         holder.itemView.setOnClickListener(v -> listener.onItemClick(holder.getAdapterPosition(), bean));

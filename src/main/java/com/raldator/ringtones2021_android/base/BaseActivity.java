@@ -17,8 +17,11 @@ import com.umeng.analytics.MobclickAgent;
 
 import g.b.l_2;
 
-import l.b.a.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -28,7 +31,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
     public l_2 realm;
     public WaitDialog waitDialog;
-    public g.a.s.a disposables = new g.a.s.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public MessageEventListener messageListener;
     /**
      * Static, so every activity and every caller of isFastClick share one 500 ms window.
@@ -63,15 +66,15 @@ public abstract class BaseActivity extends BFYBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c_2.d().a(this)) {
-            c_2.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     /**
      * EventBus
      */
-    @l.b.a.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         // messageListener is assigned only in setMessageListener and is null until then.
         messageListener.handleMessageEvent(messageEvent);
@@ -81,14 +84,14 @@ public abstract class BaseActivity extends BFYBaseActivity {
      * 通过 EventBus 发送事件
      */
     public void postMessageEvent(int type) {
-        c_2.d().b(new MessageEvent(type));
+        EventBus.getDefault().post(new MessageEvent(type));
     }
 
     /**
      * 注册监听
      */
     public void setMessageListener(MessageEventListener listener) {
-        c_2.d().c(this);
+        EventBus.getDefault().register(this);
         this.messageListener = listener;
     }
 
@@ -102,8 +105,8 @@ public abstract class BaseActivity extends BFYBaseActivity {
     /**
      * 接口 添加到管理队列
      */
-    public void addDisposable(g.a.s.b disposable) {
-        disposables.b(disposable);
+    public void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
     /**

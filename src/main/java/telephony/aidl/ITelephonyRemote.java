@@ -25,7 +25,7 @@ public interface ITelephonyRemote extends IInterface {
 
             // In the same process the binder hands back its own implementation, which is used
             // directly with no parceling.
-            IInterface iInterface = (IInterface) obj.queryLocalInterface(DESCRIPTOR);
+            IInterface iInterface = obj.queryLocalInterface(DESCRIPTOR);
 
             if ((iInterface != null)) {
                 if (iInterface instanceof ITelephonyRemote) {

@@ -111,8 +111,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
             holder.spaceView.setVisibility(View.GONE);
         }
 
-        String objects = items.get(position);
-        holder.nameText.setText(objects);
+        holder.nameText.setText(items.get(position));
 
         // Time styles are reset on every bind because the holder may have last shown the playing
         // state.
@@ -275,9 +274,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
             } else {
                 holder.ringtoneButton.setText("设为铃声");
             }
-            DataDB db;
             if (PreferenceUtil.getBoolean("isLoad", false)) {
-                db = DataDB.getTheMomentDate(this.db, items.get(holder.getAdapterPosition()));
+                DataDB db = DataDB.getTheMomentDate(this.db, items.get(holder.getAdapterPosition()));
                 holder.timeText.setText(db.getTime());
                 holder.timeTwoText.setText(db.getTime());
             }

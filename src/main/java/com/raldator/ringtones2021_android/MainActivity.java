@@ -36,7 +36,6 @@ import com.v0q57.d5x.ahlra.R;
 
 import f.c.a.a.p;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
@@ -77,10 +76,6 @@ public class MainActivity extends BaseActivity {
     public ArrayList<Fragment> fragments;
     public int currentIndex = 0;
     public long lastBackPressTime;
-
-    public MainActivity() {
-        new SimpleDateFormat("yyyy.MM.dd.HH.mm");
-    }
 
     @Override
     public int getLayoutId() {

@@ -55,7 +55,7 @@ public class SplashActivity extends BaseActivity {
     new Handler().postDelayed(() -> {
       // Any stored "version" other than 2, including an unset value read as 0, runs the notice and
       // permission flow. Confirming stores 2, so later launches go straight to the splash ad.
-      if (PreferenceUtil.getInt("version", 0) == 0 || PreferenceUtil.getInt("version", 0) != 2) {
+      if (PreferenceUtil.getInt("version", 0) != 2) {
         showNoticeAndPermissions();
       } else {
         showSplashAd();

@@ -1,7 +1,6 @@
 package com.raldator.ringtones2021_android.util;
 
 import android.animation.Animator;
-import android.app.Activity;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -544,10 +543,10 @@ public class DialogUtil {
         });
         dialog.a(R.id.iv_cancle, new int[0]);
         dialog.b(R.id.tv_sure, (layer, view) -> {
-            BFYMethod.score((Activity) activity);
+            BFYMethod.score(activity);
         });
         dialog.b(R.id.tv_feedback, (layer, view) -> {
-            BFYMethod.openUrl((Activity) activity, UrlType.UrlTypeFeedBack);
+            BFYMethod.openUrl(activity, UrlType.UrlTypeFeedBack);
         });
         dialog.c();
     }
@@ -572,7 +571,7 @@ public class DialogUtil {
             }
         });
         dialog.a(R.id.iv_cancle, new int[0]);
-        dialog.b(R.id.tv_share, (layer, view) -> BFYMethod.share((Activity) activity));
+        dialog.b(R.id.tv_share, (layer, view) -> BFYMethod.share(activity));
         dialog.c();
     }
 

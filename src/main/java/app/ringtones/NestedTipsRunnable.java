@@ -26,6 +26,6 @@ public class NestedTipsRunnable implements Runnable {
             owner.holder.activity.ll_tips.clearAnimation();
         }
         // Runs whatever the two checks above found.
-        VideoPreviewActivity.runSetAsRingtone(owner.holder.activity);
+        VideoPreviewActivity.runSetAsCallShow(owner.holder.activity);
     }
 }

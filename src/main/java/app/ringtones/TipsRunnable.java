@@ -23,6 +23,6 @@ public class TipsRunnable implements Runnable {
             owner.activity.ll_tips.clearAnimation();
         }
         // Runs whatever the two checks above found.
-        VideoPreviewActivity.runSetAsRingtone(owner.activity);
+        VideoPreviewActivity.runSetAsCallShow(owner.activity);
     }
 }

@@ -220,7 +220,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
         // Times are filled only once "isLoad" is true. Otherwise the time views keep their
         // previous text.
         if (PreferenceUtil.getBoolean("isLoad", false)) {
-            DataDB db = DataDB.getTheMomentDate(this.db, items.get(holder.getAdapterPosition()));
+            DataDB db = DataDB.find(this.db, items.get(holder.getAdapterPosition()));
             holder.timeText.setText(db.getTime());
             holder.timeTwoText.setText(db.getTime());
         }
@@ -275,7 +275,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
                 holder.ringtoneButton.setText("设为铃声");
             }
             if (PreferenceUtil.getBoolean("isLoad", false)) {
-                DataDB db = DataDB.getTheMomentDate(this.db, items.get(holder.getAdapterPosition()));
+                DataDB db = DataDB.find(this.db, items.get(holder.getAdapterPosition()));
                 holder.timeText.setText(db.getTime());
                 holder.timeTwoText.setText(db.getTime());
             }

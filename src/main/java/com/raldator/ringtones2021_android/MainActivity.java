@@ -158,16 +158,16 @@ public class MainActivity extends BaseActivity {
 
                         @Override
                         public void onCompleteHomePopAd() {
-                            DialogUtil.setSetPro(MainActivity.this);
+                            DialogUtil.showGuideDialog(MainActivity.this);
                         }
 
                         @Override
                         public void onClickClose() {
-                            DialogUtil.setSetPro(MainActivity.this);
+                            DialogUtil.showGuideDialog(MainActivity.this);
                         }
                     });
                 } else {
-                    DialogUtil.setSetPro(MainActivity.this);
+                    DialogUtil.showGuideDialog(MainActivity.this);
                 }
             }
         }

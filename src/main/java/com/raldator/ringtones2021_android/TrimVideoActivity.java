@@ -66,7 +66,7 @@ public class TrimVideoActivity extends BaseActivity {
                     DialogUtil.send_one_time(this, () -> {
                         PreferenceUtil.put("sendtime", true);
                         String thumb = adapter.videos.isEmpty() ? null : adapter.videos.get(0).path;
-                        VideoPreviewActivity.start2(this, videoPath, thumb);
+                        VideoPreviewActivity.start(this, videoPath, thumb);
                     });
                     break;
             }

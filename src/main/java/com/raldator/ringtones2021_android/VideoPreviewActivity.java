@@ -71,7 +71,7 @@ public class VideoPreviewActivity extends BaseActivity {
     public TextView tv_set;
 
     /**
-     * Set from the "path" extra in initData and passed to both call-show setters in setAsRingtone.
+     * Set from the "path" extra in initData and passed to both call-show setters in setAsCallShow.
      */
     public String videoPath;
     /**
@@ -99,7 +99,7 @@ public class VideoPreviewActivity extends BaseActivity {
     /**
      * Both extras are read back in initData under the same keys, "path" and "thumb".
      */
-    public static void start2(Context context, String path, String thumb) {
+    public static void start(Context context, String path, String thumb) {
         Intent intent = new Intent(context, VideoPreviewActivity.class);
         intent.putExtra("path", path);
         intent.putExtra("thumb", thumb);
@@ -325,7 +325,7 @@ public class VideoPreviewActivity extends BaseActivity {
                                 // guide_send_video is a one-shot bypass: it is cleared as soon as
                                 // it skips the ad.
                                 PreferenceUtil.put("guide_send_video", false);
-                                setAsRingtone();
+                                setAsCallShow();
                             }
                         }
                         break;
@@ -356,15 +356,15 @@ public class VideoPreviewActivity extends BaseActivity {
         return activity.particleSmasher;
     }
 
-    public static void runSetAsRingtone(VideoPreviewActivity activity) {
-        activity.setAsRingtone();
+    public static void runSetAsCallShow(VideoPreviewActivity activity) {
+        activity.setAsCallShow();
     }
 
     /**
      * Posts message 5, which VideoSelectActivity handles by finishing, so the picker closes along
      * with this screen.
      */
-    public final void setAsRingtone() {
+    public final void setAsCallShow() {
         CallShowManager.getInstance().setCallShow(this, thumbSource, videoPath);
         CallShowVideoUtil.setVideo(this, videoPath);
         PreferenceUtil.put("VideoOrRingtone", true);

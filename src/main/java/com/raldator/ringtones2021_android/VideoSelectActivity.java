@@ -63,7 +63,7 @@ public class VideoSelectActivity extends BaseActivity {
         });
     }
 
-    public final void initBackButton() {
+    public final void initButtons() {
         //初始化按钮
         setOnClickListeners(new int[]{R.id.iv_back, R.id.tv_record}, new ViewClickListener() {
             @Override
@@ -150,7 +150,7 @@ public class VideoSelectActivity extends BaseActivity {
                 });
             }
         }).start();
-        initBackButton();
+        initButtons();
     }
 
     public void checkCameraPermission() {

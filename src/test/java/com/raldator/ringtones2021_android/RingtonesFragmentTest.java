@@ -213,8 +213,8 @@ public class RingtonesFragmentTest extends RobolectricBase {
         View first = row(0);
         await(() -> PreferenceUtil.getBoolean("isLoad", false));
         assertEquals("01:05", text(first, R.id.tv_time));
-        assertEquals("00:00", DataDB.getTheMomentDate(fragment.dataSource, NAMES[37]).getTime());
-        DataDB.saveLifeEvent(fragment.dataSource, NAMES[0], "09:09");
+        assertEquals("00:00", DataDB.find(fragment.dataSource, NAMES[37]).getTime());
+        DataDB.save(fragment.dataSource, NAMES[0], "09:09");
         open(false);
         Thread.sleep(300);
         idle(100);

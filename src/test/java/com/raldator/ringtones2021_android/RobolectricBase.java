@@ -42,7 +42,7 @@ public abstract class RobolectricBase {
         BFYMethod.activeWindowType = null;
         BFYConfig.otherParams.clear();
         PayUtil.setPaid(false);
-        DialogUtil.isAnylayer = false;
+        DialogUtil.isPermissionDialogShowing = false;
         DialogUtil.mAdError = 0;
         BaseActivity.lastClickTime = 0;
         DazzleFragment.floatingDazzleView = null;

@@ -166,7 +166,7 @@ public class RingtonesFragment extends BaseFragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            DataDB.saveLifeEvent(dataSource, fileName, duration);
+                            DataDB.save(dataSource, fileName, duration);
                             if (fileName.equals("夜光.mp3")) {
                                 PreferenceUtil.put("isLoad", true);
                                 adapter.notifyDataSetChanged();

@@ -22,14 +22,14 @@ public class DataDB {
     /**
      * 查询记录，没有时 time 为 ""
      */
-    public static DataDB getTheMomentDate(DataSource dataSource, String name) {
+    public static DataDB find(DataSource dataSource, String name) {
         return new DataDB(name, dataSource.getTime(name));
     }
 
     /**
      * 保存（插入或替换）
      */
-    public static void saveLifeEvent(DataSource dataSource, String name, String time) {
+    public static void save(DataSource dataSource, String name, String time) {
         dataSource.saveTime(name, time);
     }
 }

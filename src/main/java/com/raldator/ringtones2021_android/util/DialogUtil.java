@@ -150,9 +150,9 @@ public class DialogUtil {
         }
         // Only one permission dialog at a time. The flag is set here and cleared from both
         // dismissal callbacks, so a second request while one is open is dropped silently.
-        if (isAnylayer)
+        if (isPermissionDialogShowing)
             return;
-        isAnylayer = true;
+        isPermissionDialogShowing = true;
         d_2 dialog = d_2.a(activity);
         dialog.b(R.layout.dialog_permission);
         dialog.b(false);
@@ -164,12 +164,12 @@ public class DialogUtil {
             public void onDismissed(d_2 layer) {
                 // Cleared at both dismissal stages, so a new request is allowed as soon as
                 // dismissal starts.
-                isAnylayer = false;
+                isPermissionDialogShowing = false;
             }
 
             @Override
             public void onDismissing(d_2 layer) {
-                isAnylayer = false;
+                isPermissionDialogShowing = false;
             }
         });
         dialog.a(new f_2.m_2() {
@@ -362,9 +362,9 @@ public class DialogUtil {
     }
 
     //判断窗口是否显示
-    public static boolean isAnylayer = false;
+    public static boolean isPermissionDialogShowing = false;
 
-    public static void setSetPro(BaseActivity activity) {
+    public static void showGuideDialog(BaseActivity activity) {
         // The counter defaults to -1 before the first write, so the first call stores 0 and shows
         // background[0] and title[0].
         PreferenceUtil.put("show_send_type", PreferenceUtil.getInt("show_send_type", -1) + 1);

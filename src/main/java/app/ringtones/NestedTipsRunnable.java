@@ -17,8 +17,8 @@ public class NestedTipsRunnable implements Runnable {
     @Override
     public void run() {
         // Looked up twice and skipped when null.
-        if (VideoPreviewActivity.getParticleSmasher(owner.holder.activity) != null) {
-            VideoPreviewActivity.getParticleSmasher(owner.holder.activity).c(owner.holder.activity.ll_tips);
+        if (owner.holder.activity.particleSmasher != null) {
+            owner.holder.activity.particleSmasher.c(owner.holder.activity.ll_tips);
         }
         if (owner.holder.activity.cl_show_ad_over_tips != null) {
             owner.holder.activity.cl_show_ad_over_tips.setVisibility(View.GONE);
@@ -26,6 +26,6 @@ public class NestedTipsRunnable implements Runnable {
             owner.holder.activity.ll_tips.clearAnimation();
         }
         // Runs whatever the two checks above found.
-        VideoPreviewActivity.runSetAsCallShow(owner.holder.activity);
+        owner.holder.activity.setAsCallShow();
     }
 }

@@ -31,6 +31,6 @@ public class SplashCallback implements SplashAdCallBack {
 
     @Override
     public void skipNextPager() {
-        SplashActivity.enterMainScreen(activity);
+        activity.startMainActivity();
     }
 }

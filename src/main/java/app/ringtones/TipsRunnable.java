@@ -14,8 +14,8 @@ public class TipsRunnable implements Runnable {
     @Override
     public void run() {
         // Looked up twice and skipped when null.
-        if (VideoPreviewActivity.getParticleSmasher(owner.activity) != null) {
-            VideoPreviewActivity.getParticleSmasher(owner.activity).c(owner.activity.ll_tips);
+        if (owner.activity.particleSmasher != null) {
+            owner.activity.particleSmasher.c(owner.activity.ll_tips);
         }
         if (owner.activity.cl_show_ad_over_tips != null) {
             owner.activity.cl_show_ad_over_tips.setVisibility(View.GONE);
@@ -23,6 +23,6 @@ public class TipsRunnable implements Runnable {
             owner.activity.ll_tips.clearAnimation();
         }
         // Runs whatever the two checks above found.
-        VideoPreviewActivity.runSetAsCallShow(owner.activity);
+        owner.activity.setAsCallShow();
     }
 }

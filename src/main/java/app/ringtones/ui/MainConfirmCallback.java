@@ -15,7 +15,7 @@ public class MainConfirmCallback implements OnClickCallBack {
     @Override
     public void OnConfirm() {
         // The adapter's context must be a MainActivity, or this cast throws ClassCastException.
-        RingtoneHelper.getInstance().requestPermissions((MainActivity) RingtoneAdapter.getContext(adapter));
+        RingtoneHelper.getInstance().requestPermissions((MainActivity) adapter.context);
     }
 
     @Override

@@ -51,10 +51,6 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
         this.db = db;
     }
 
-    public static Context getContext(RingtoneAdapter adapter) {
-        return adapter.context;
-    }
-
     @Override
     public int getItemViewType(int position) {
         // Each position gets its own view type, so a holder is only reused for the same position.

@@ -36,10 +36,6 @@ public class VideoThumbAdapter extends RecyclerView.Adapter {
         this.thumbWidth = width;
     }
 
-    public static int getThumbWidth(VideoThumbAdapter adapter) {
-        return adapter.thumbWidth;
-    }
-
     /**
      * New items go to the end of the list.
      */
@@ -74,7 +70,7 @@ public class VideoThumbAdapter extends RecyclerView.Adapter {
             // The cast requires the thumb's parent in video_thumb_item_layout to be a
             // LinearLayout. Otherwise it throws ClassCastException.
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) this.thumb.getLayoutParams();
-            lp.width = VideoThumbAdapter.getThumbWidth(VideoThumbAdapter.this);
+            lp.width = thumbWidth;
             this.thumb.setLayoutParams(lp);
         }
     }

@@ -54,18 +54,6 @@ public class MainActivity extends BaseActivity {
     public TextView tv_lighting;
     @BindView(R.id.flt_main)
     public FrameLayout flt_main;
-    /**
-     * These read the field at call time, so the delayed callbacks below see the current fragment
-     * or null.
-     */
-    public static DazzleFragment getDazzleFragment(MainActivity mainActivity) {
-        return mainActivity.dazzleFragment;
-    }
-
-    public static LightingFragment getLightingFragment(MainActivity mainActivity) {
-        return mainActivity.lightingFragment;
-    }
-
     public VideoFragment videoFragment;
     public RingtonesFragment ringtonesFragment;
     public DazzleFragment dazzleFragment;
@@ -188,19 +176,19 @@ public class MainActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.tv_video:
                         trackEvent("026_.1.0.0_function1");
-                        switchTab(MainActivity.this, 0);
+                        showFragment(0);
                         break;
                     case R.id.tv_ringtone:
                         trackEvent("028_.1.0.0_function3");
-                        switchTab(MainActivity.this, 1);
+                        showFragment(1);
                         break;
                     case R.id.tv_dazzle:
                         trackEvent("031_.1.0.0_function6");
-                        switchTab(MainActivity.this, 2);
+                        showFragment(2);
                         break;
                     case R.id.tv_lighting:
                         trackEvent("033_.1.0.0_function8");
-                        switchTab(MainActivity.this, 3);
+                        showFragment(3);
                         break;
                 }
             }
@@ -213,15 +201,15 @@ public class MainActivity extends BaseActivity {
      */
     public void openDazzleTab(){
         trackEvent("031_.1.0.0_function6");
-        switchTab(MainActivity.this, 2);
+        showFragment(2);
         new Handler(getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if ( getDazzleFragment(MainActivity.this) != null) {
-                            getDazzleFragment(MainActivity.this).onTabShown();
+                        if ( dazzleFragment != null) {
+                            dazzleFragment.onTabShown();
                         }
                     }
                 });
@@ -231,25 +219,20 @@ public class MainActivity extends BaseActivity {
 
     public void openLightingTab(){
         trackEvent("033_.1.0.0_function8");
-        switchTab(MainActivity.this, 3);
+        showFragment(3);
         new Handler(getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if ( getLightingFragment(MainActivity.this) != null) {
-                            getLightingFragment(MainActivity.this).onTabShown();
+                        if ( lightingFragment != null) {
+                            lightingFragment.onTabShown();
                         }
                     }
                 });
             }
         }, 100);
-    }
-
-    public static void switchTab(MainActivity mainActivity, int position) {
-        mainActivity.showFragment(position);
-
     }
 
 

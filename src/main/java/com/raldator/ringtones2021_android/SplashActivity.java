@@ -160,10 +160,6 @@ public class SplashActivity extends BaseActivity {
     });
   }
 
-  public static void enterMainScreen(SplashActivity activity) {
-    activity.startMainActivity();
-  }
-
   public final void startMainActivity() {
     // Returns early when MainActivity is already on top, so repeated calls cannot open it twice.
     if (ActivityStackUtil.getTopActivity() instanceof MainActivity) {

@@ -352,14 +352,6 @@ public class VideoPreviewActivity extends BaseActivity {
         }
     }
 
-    public static ParticleSmasher getParticleSmasher(VideoPreviewActivity activity) {
-        return activity.particleSmasher;
-    }
-
-    public static void runSetAsCallShow(VideoPreviewActivity activity) {
-        activity.setAsCallShow();
-    }
-
     /**
      * Posts message 5, which VideoSelectActivity handles by finishing, so the picker closes along
      * with this screen.

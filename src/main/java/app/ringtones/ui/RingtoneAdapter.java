@@ -72,12 +72,12 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
      * is released.
      */
     public final void bindPlaybackCallbacks(ImageView imageView, int position) {
-        MediaUtil.playCompletionCallBack = s -> {
+        MediaUtil.playCompletionCallBack = url -> {
             imageView.setImageResource(R.mipmap.icon_player_off);
             notifyItemChanged(position, 1);
         };
 
-        MediaUtil.changeCallBack = (s, s1) -> {
+        MediaUtil.changeCallBack = (oldUrl, newUrl) -> {
             imageView.setImageResource(R.mipmap.icon_player_off);
             notifyItemChanged(position, 1);
         };

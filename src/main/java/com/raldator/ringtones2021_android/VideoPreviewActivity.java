@@ -169,7 +169,7 @@ public class VideoPreviewActivity extends BaseActivity {
         BFYAdMethod.showRewardVideoAd(VideoPreviewActivity.this, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
 
             @Override
-            public void onShowRewardVideo(boolean b) {
+            public void onShowRewardVideo(boolean isShow) {
                 rewardShown = true;
                 trackEvent("003_.1.0.0_ad2");
                 // The timer cancel and dialog dismissal are posted to the UI thread.
@@ -184,7 +184,7 @@ public class VideoPreviewActivity extends BaseActivity {
             }
 
             @Override
-            public void onCloseRewardVideo(boolean b) {
+            public void onCloseRewardVideo(boolean isClick) {
                 // The reward is granted on close rather than on the reward callback, and only if
                 // the ad was shown.
                 if (rewardShown) {
@@ -193,20 +193,20 @@ public class VideoPreviewActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrorRewardVideo(boolean bl, String what, int i, boolean b) {
+            public void onErrorRewardVideo(boolean isError, String serviceName, int bfyError, boolean isNetwork) {
                 // Errors only record an analytics event. The waiting timer still resolves the
                 // request.
-                if (bl){
-                    HashMap<String, String> eventMap = new HashMap<String, String>();
+                if (isError){
+                    HashMap<String, String> eventMap = new HashMap<>();
                     // The event key depends on whether the provider string equals "tt"; the value
                     // is the error code.
-                    eventMap.put(what .equals("tt") ? "chuanshanjia" : "youlianghui", String.valueOf(i));
+                    eventMap.put(serviceName.equals("tt") ? "chuanshanjia" : "youlianghui", String.valueOf(bfyError));
                     MobclickAgent.onEvent(VideoPreviewActivity.this, "001_ad_error", eventMap);
                 }
             }
 
             @Override
-            public void onGetReward(boolean b, int i, String s, int i1, String s1) {
+            public void onGetReward(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
 
             }
         });
